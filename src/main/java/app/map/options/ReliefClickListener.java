@@ -1,0 +1,30 @@
+package app.map.options;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RadioButton;
+
+import d.e.a.util.AppUtils;
+
+public final class ReliefClickListener implements View.OnClickListener {
+    public final MapOptionsDialogFragment fragment;
+
+    public ReliefClickListener(MapOptionsDialogFragment mapOptionsDialogFragment) {
+        this.fragment = mapOptionsDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MapOptionsDialogFragment mapOptionsDialogFragment = this.fragment;
+        RadioButton radioButton = mapOptionsDialogFragment.streetsRadio;
+        radioButton.setChecked(false);
+        RadioButton radioButton2 = mapOptionsDialogFragment.reliefRadio;
+        radioButton2.setChecked(false);
+        // The same value goes to the map and to KEY_MAP_OPT_STYLE, so a restored style matches
+        // what was shown; change both together.
+        mapOptionsDialogFragment.callMapFunction("mapChangeType", 4);
+        AppUtils appUtils = mapOptionsDialogFragment.function;
+        Context context = mapOptionsDialogFragment.appContext;
+        appUtils.putPreference(context, "int", "KEY_MAP_OPT_STYLE", 4);
+    }
+}

@@ -1,0 +1,37 @@
+package devices.listeners;
+
+import android.util.Log;
+
+import c.n.p;
+
+import com.belranix.vyrtrack.view.ui.fragment.DevicesFragment;
+
+import tracker.client.app.view.adapter.DeviceAdapter;
+
+import java.util.List;
+
+public final class DeviceListObserver implements p {
+    public final DevicesFragment fragment;
+
+    public DeviceListObserver(DevicesFragment devicesFragment) {
+        this.fragment = devicesFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        DevicesFragment devicesFragment = this.fragment;
+        List list = (List) obj;
+        Log.d("LOG - DevicesFragment", "isAlertObserver: " + list.size());
+        // The count is stored before updateView runs, so the view reflects the new list size; an
+        // empty list gives zero.
+        devicesFragment.alertCount = list.size();
+        devicesFragment.updateView();
+        DeviceAdapter deviceAdapter = devicesFragment.deviceAdapter;
+        deviceAdapter.items.clear();
+        deviceAdapter.items.addAll(list);
+        // tell the adapter's observers that the whole data set changed
+        deviceAdapter.e.b();
+        // displayedItems now refers to the same list object as items, not a copy.
+        deviceAdapter.displayedItems = deviceAdapter.items;
+    }
+}
