@@ -2,7 +2,7 @@ package devices.listeners;
 
 import android.util.Log;
 
-import c.n.p;
+import androidx.lifecycle.Observer;
 
 import com.belranix.vyrtrack.view.ui.fragment.DevicesFragment;
 
@@ -10,7 +10,7 @@ import tracker.client.app.view.adapter.DeviceAdapter;
 
 import java.util.List;
 
-public final class DeviceListObserver implements p {
+public final class DeviceListObserver implements Observer {
     public final DevicesFragment fragment;
 
     public DeviceListObserver(DevicesFragment devicesFragment) {
@@ -18,7 +18,7 @@ public final class DeviceListObserver implements p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DevicesFragment devicesFragment = this.fragment;
         List list = (List) obj;
         Log.d("LOG - DevicesFragment", "isAlertObserver: " + list.size());
@@ -30,7 +30,7 @@ public final class DeviceListObserver implements p {
         deviceAdapter.items.clear();
         deviceAdapter.items.addAll(list);
         // tell the adapter's observers that the whole data set changed
-        deviceAdapter.e.b();
+        deviceAdapter.notifyDataSetChanged();
         // displayedItems now refers to the same list object as items, not a copy.
         deviceAdapter.displayedItems = deviceAdapter.items;
     }

@@ -2,13 +2,13 @@ package devices.listeners;
 
 import android.util.Log;
 
-import c.n.p;
+import androidx.lifecycle.Observer;
 
 import com.belranix.vyrtrack.view.ui.fragment.DevicesFragment;
 
 import tracker.client.app.databinding.DevicesBinding;
 
-public final class LoadingObserver implements p {
+public final class LoadingObserver implements Observer {
     public final DevicesFragment fragment;
 
     public LoadingObserver(DevicesFragment devicesFragment) {
@@ -16,7 +16,7 @@ public final class LoadingObserver implements p {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DevicesFragment devicesFragment = this.fragment;
         Boolean bool2 = (Boolean) obj;
         Log.d("LOG - DevicesFragment", "isLoadingObserver: " + bool2);

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,10 +23,9 @@ import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryMapDial
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.fleet.FleetsLocationMapDialogFragment;
 
-import d.d.a.b.i.b_2;
-import d.d.a.b.i.h.g_2;
-import d.d.a.b.i.h.j;
-import d.d.a.b.i.h.l;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.ArrayList;
 
@@ -166,52 +164,46 @@ public final class MapOptionsDialogFragment extends DialogFragment {
      * or the cast throws ClassCastException. Unknown function names and unknown fragment types do
      * nothing.
      */
-    public final void invokeMapFunction(
+    public final void callMapFunction(
             @NonNull final String funtionName,
             @NotNull final Object value) {
 
         switch (fragmentType) {
             case "DeviceLocationMapDialogFragment": {
                 switch (funtionName) {
-                    // The type value comes from the radio click listeners and is passed to g
-                    // unchanged.
+                    // The type value comes from the radio click listeners and is passed to
+                    // setMapType unchanged.
                     case "mapChangeType": {
                         int mapType = (Integer) value;
-                        b_2 map = deviceLocationFragment.mMap;
-                        map.g(mapType);
+                        GoogleMap map = deviceLocationFragment.getMap();
+                        map.setMapType(mapType);
                         break;
                     }
                     case "mapChangeTraffic": {
                         boolean enabled = (Boolean) value;
-                        b_2 map = deviceLocationFragment.mMap;
-                        map.l(enabled);
+                        GoogleMap map = deviceLocationFragment.getMap();
+                        map.setTrafficEnabled(enabled);
                         break;
                     }
                     case "toggleRouteLayer": {
                         boolean visible = (Boolean) value;
-                        j polyline = deviceLocationFragment.polyline;
-                        polyline.a(visible);
+                        Polyline polyline = deviceLocationFragment.getRoutePolyline();
+                        polyline.setVisible(visible);
                         break;
                     }
                     case "toggleMarkersLayer": {
                         boolean visible = (Boolean) value;
-                        ArrayList<g_2> markers = deviceLocationFragment.arrayListMarker;
+                        ArrayList<Marker> markers = deviceLocationFragment.getMarkers();
                         Log.d("LOG - DeviceLocationMapDialogFragment... ", "markersOnMap: " + markers.size());
-                        // only markers whose 1-based position is below size - 1 are toggled
+                        // every marker but the last, the device's current position, is toggled
                         int i = 1;
-                        for (g_2 marker : deviceLocationFragment.arrayListMarker) {
+                        for (Marker marker : markers) {
                             Log.d("LOG - DeviceLocationMapDialogFragment... ", "markersOnMap: i => " + i);
-                            // With five markers, i runs 1 to 5 and the test is i < 4, so the first
-                            // three are toggled and the last two keep their visibility. One or two
-                            // markers means none change, and an empty list does nothing.
-                            if (i < deviceLocationFragment.arrayListMarker.size() - 1) {
-                                // RemoteException is checked, so it is rethrown wrapped in l,
-                                // which lets it leave a method that declares no throws.
-                                try {
-                                    marker.a.P(visible);
-                                } catch (RemoteException e) {
-                                    throw new l(e);
-                                }
+                            // With five markers, i runs 1 to 5 and the test is i < 5, so the first
+                            // four are toggled and the last keeps its visibility. One marker means
+                            // none change, and an empty list does nothing.
+                            if (i < markers.size()) {
+                                marker.setVisible(visible);
                             }
                             i++;
                         }
@@ -224,14 +216,14 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                 switch (funtionName) {
                     case "mapChangeType": {
                         int mapType = (Integer) value;
-                        b_2 map = fleetsLocationFragment.mMap;
-                        map.g(mapType);
+                        GoogleMap map = fleetsLocationFragment.mMap;
+                        map.setMapType(mapType);
                         break;
                     }
                     case "mapChangeTraffic": {
                         boolean enabled = (Boolean) value;
-                        b_2 map = fleetsLocationFragment.mMap;
-                        map.l(enabled);
+                        GoogleMap map = fleetsLocationFragment.mMap;
+                        map.setTrafficEnabled(enabled);
                         break;
                     }
                     case "toggleRouteLayer":
@@ -247,36 +239,32 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                 switch (funtionName) {
                     case "mapChangeType": {
                         int mapType = (Integer) value;
-                        b_2 map = deviceHistoryFragment.mMap;
-                        map.g(mapType);
+                        GoogleMap map = deviceHistoryFragment.mMap;
+                        map.setMapType(mapType);
                         break;
                     }
                     case "mapChangeTraffic": {
                         boolean enabled = (Boolean) value;
-                        b_2 map = deviceHistoryFragment.mMap;
-                        map.l(enabled);
+                        GoogleMap map = deviceHistoryFragment.mMap;
+                        map.setTrafficEnabled(enabled);
                         break;
                     }
                     case "toggleRouteLayer": {
                         boolean visible = (Boolean) value;
-                        j polyline = deviceHistoryFragment.polyline;
-                        polyline.a(visible);
+                        Polyline polyline = deviceHistoryFragment.polyline;
+                        polyline.setVisible(visible);
                         break;
                     }
                     case "toggleMarkersLayer": {
                         boolean visible = (Boolean) value;
-                        ArrayList<g_2> markers = deviceHistoryFragment.arrayListMarker;
+                        ArrayList<Marker> markers = deviceHistoryFragment.arrayListMarker;
                         Log.d("LOG - DeviceHistoryMapDialogFragment... ", "markersOnMap: " + markers.size());
-                        // only markers whose 1-based position is below size - 1 are toggled
+                        // every marker but the last is toggled
                         int i = 1;
-                        for (g_2 marker : deviceHistoryFragment.arrayListMarker) {
+                        for (Marker marker : markers) {
                             Log.d("LOG - DeviceHistoryMapDialogFragment... ", "markersOnMap: i => " + i);
-                            if (i < deviceHistoryFragment.arrayListMarker.size() - 1) {
-                                try {
-                                    marker.a.P(visible);
-                                } catch (RemoteException e) {
-                                    throw new l(e);
-                                }
+                            if (i < markers.size()) {
+                                marker.setVisible(visible);
                             }
                             i++;
                         }

@@ -19,7 +19,7 @@ public final class MarkersToggleListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         MapOptionsDialogFragment mapOptionsDialogFragment = this.fragment;
         mapOptionsDialogFragment.callMapFunction("toggleMarkersLayer", z);
-        AppUtils appUtils = mapOptionsDialogFragment.function;
+        AppUtils appUtils = mapOptionsDialogFragment.settingsHelper;
         Context context = mapOptionsDialogFragment.appContext;
         // This switch's state is stored under KEY_MAP_OPT_LOCATION, so code reading that key gets
         // the markers setting.

@@ -18,13 +18,13 @@ public final class ReliefClickListener implements View.OnClickListener {
         MapOptionsDialogFragment mapOptionsDialogFragment = this.fragment;
         RadioButton radioButton = mapOptionsDialogFragment.streetsRadio;
         radioButton.setChecked(false);
-        RadioButton radioButton2 = mapOptionsDialogFragment.reliefRadio;
+        RadioButton radioButton2 = mapOptionsDialogFragment.satelliteRadio;
         radioButton2.setChecked(false);
         // The same value goes to the map and to KEY_MAP_OPT_STYLE, so a restored style matches
         // what was shown; change both together.
-        mapOptionsDialogFragment.callMapFunction("mapChangeType", 4);
-        AppUtils appUtils = mapOptionsDialogFragment.function;
+        mapOptionsDialogFragment.callMapFunction("mapChangeType", 3);
+        AppUtils appUtils = mapOptionsDialogFragment.settingsHelper;
         Context context = mapOptionsDialogFragment.appContext;
-        appUtils.putPreference(context, "int", "KEY_MAP_OPT_STYLE", 4);
+        appUtils.putPreference(context, "int", "KEY_MAP_OPT_STYLE", 3);
     }
 }

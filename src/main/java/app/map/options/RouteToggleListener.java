@@ -21,7 +21,7 @@ public final class RouteToggleListener implements CompoundButton.OnCheckedChange
         // The map layer and KEY_MAP_OPT_ROUTE both take the new checked state, keeping the map and
         // stored preference in step.
         mapOptionsDialogFragment.callMapFunction("toggleRouteLayer", z);
-        AppUtils appUtils = mapOptionsDialogFragment.function;
+        AppUtils appUtils = mapOptionsDialogFragment.settingsHelper;
         Context context = mapOptionsDialogFragment.appContext;
         appUtils.putPreference(context, "boolean", "KEY_MAP_OPT_ROUTE", z);
     }

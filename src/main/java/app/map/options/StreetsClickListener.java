@@ -24,7 +24,7 @@ public final class StreetsClickListener implements View.OnClickListener {
         // The same value goes to the map and to KEY_MAP_OPT_STYLE; change both together so a
         // restored style matches.
         mapOptionsDialogFragment.callMapFunction("mapChangeType", 1);
-        AppUtils appUtils = mapOptionsDialogFragment.function;
+        AppUtils appUtils = mapOptionsDialogFragment.settingsHelper;
         Context context = mapOptionsDialogFragment.appContext;
         appUtils.putPreference(context, "int", "KEY_MAP_OPT_STYLE", 1);
     }

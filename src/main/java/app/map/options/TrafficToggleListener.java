@@ -21,7 +21,7 @@ public final class TrafficToggleListener implements CompoundButton.OnCheckedChan
         // The map and KEY_MAP_OPT_TRAFFIC both receive the new checked state, so a later restore
         // matches the current map.
         mapOptionsDialogFragment.callMapFunction("mapChangeTraffic", z);
-        AppUtils appUtils = mapOptionsDialogFragment.function;
+        AppUtils appUtils = mapOptionsDialogFragment.settingsHelper;
         Context context = mapOptionsDialogFragment.appContext;
         appUtils.putPreference(context, "boolean", "KEY_MAP_OPT_TRAFFIC", z);
     }

@@ -17,14 +17,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polyline
 import com.belranix.latinosgps.R
 import com.belranix.vyrtrack.databinding.DeviceLocationMapBinding
 import com.belranix.vyrtrack.databinding.ToolbarBinding
-import com.belranix.vyrtrack.model.data.DeviceData
+import app.map.options.data.model.DeviceData
 import d.e.a.util.AppUtils
 import app.map.options.MapOptionsDialogFragment
 import com.belranix.vyrtrack.viewmodel.DeviceLocationCallback
@@ -36,33 +39,33 @@ import org.json.JSONObject
  * exists and autoRefresh is on, the timer below triggers a reload 10 seconds after each start.
  */
 class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, GoogleMap.OnCameraIdleListener {
-    private lateinit var viewBinding: DeviceLocationMapBinding
+    lateinit var viewBinding: DeviceLocationMapBinding
     private lateinit var loginPreferences: SharedPreferences
-    private lateinit var optionsDialog: MapOptionsDialogFragment
+    lateinit var optionsDialog: MapOptionsDialogFragment
     private lateinit var viewModel: DeviceLocationMapDialogViewModel
-    private lateinit var map: GoogleMap
+    lateinit var map: GoogleMap
     private lateinit var mapFragment: SupportMapFragment
-    private lateinit var appContext: Context
-    private lateinit var appUtils: AppUtils
-    private lateinit var deviceId: String
-    private lateinit var deviceDesc: String
+    lateinit var appContext: Context
+    lateinit var appUtils: AppUtils
+    lateinit var deviceId: String
+    lateinit var deviceDesc: String
     private lateinit var initialPosition: LatLng
     private lateinit var params: JSONObject
-    private lateinit var markers: ArrayList<d.d.a.b.i.h.g>
-    private lateinit var routePoints: ArrayList<LatLng>
-    private var countDownTimer: CountDownTimer? = null
-    private var routePolyline: d.d.a.b.i.h.j? = null
+    lateinit var markers: ArrayList<Marker>
+    lateinit var routePoints: ArrayList<LatLng>
+    var countDownTimer: CountDownTimer? = null
+    var routePolyline: Polyline? = null
     /**
      * Used for the first camera position in onMapReady, then updated each time the camera stops
      * moving.
      */
-    private var zoom = 13f
+    var zoom = 13f
     /**
      * The loading overlay covers the map only in DEFAULT_VIEW_MODE, so other modes refresh without
      * hiding the map.
      */
-    internal var viewMode = DEFAULT_VIEW_MODE
-    internal var autoRefresh = true
+    var viewMode = DEFAULT_VIEW_MODE
+    var autoRefresh = true
     private var isMapReady = true
 
     /**
@@ -78,8 +81,8 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, Go
      * Fills the footer from the marker's device. The cast throws ClassCastException unless the
      * marker carries a DeviceData.
      */
-    fun showDeviceInfo(marker: d.d.a.b.i.h.g) {
-        val device = marker.a() as DeviceData
+    fun showDeviceInfo(marker: Marker) {
+        val device = marker.tag as DeviceData
 
         // Date and time are joined with one space, so the parse pattern must expect the date part,
         // a space, then the time part.
@@ -265,14 +268,14 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, Go
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         map.setOnCameraIdleListener(this)
-        map.f(d.d.a.b.c.a.w(initialPosition, zoom))
-        map.e().b(true)
-        map.e().a(true)
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(initialPosition, zoom))
+        map.uiSettings.setZoomControlsEnabled(true)
+        map.uiSettings.setCompassEnabled(true)
         // With no saved option, the style falls back to 1 and traffic stays off.
-        map.g(appUtils.getLoginPreferences(appContext).getInt("KEY_MAP_OPT_STYLE", 1))
-        map.l(appUtils.getLoginPreferences(appContext).getBoolean("KEY_MAP_OPT_TRAFFIC", false))
-        map.i(CameraMoveStartedListener(this))
-        map.j(MapClickListener(this))
+        map.setMapType(appUtils.getLoginPreferences(appContext).getInt("KEY_MAP_OPT_STYLE", 1))
+        map.setTrafficEnabled(appUtils.getLoginPreferences(appContext).getBoolean("KEY_MAP_OPT_TRAFFIC", false))
+        map.setOnCameraMoveStartedListener(CameraMoveStartedListener(this))
+        map.setOnMapClickListener(MapClickListener(this))
 
         val fromDate = appUtils.formatDate() + " " + "00:00:00"
         val toDate = appUtils.formatDateTime()
@@ -297,7 +300,7 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, Go
      * Runs each time a camera movement ends.
      */
     override fun onCameraIdle() {
-        zoom = map.d().f
+        zoom = map.cameraPosition.zoom
     }
 
     override fun onStart() {
@@ -359,12 +362,12 @@ class DeviceLocationMapDialogFragment : DialogFragment(), OnMapReadyCallback, Go
 
         optionsDialog = MapOptionsDialogFragment(this, "DeviceLocationMapDialogFragment")
         viewBinding.toolbar.btnBack.setOnClickListener(ToolbarBackListener(this))
-        viewBinding.rlMapLocation.setOnClickListener(SettingsListener(this))
-        viewBinding.rlMapSettings.setOnClickListener(ShareLocationListener(this))
+        viewBinding.rlMapLocation.setOnClickListener(LocationListener(this))
+        viewBinding.rlMapSettings.setOnClickListener(SettingsListener(this))
         viewBinding.viewMap.setOnClickListener(FooterListener(this))
         viewBinding.rlMapStop.setOnClickListener(MapStopListener(this))
-        viewBinding.rlMapCommands.setOnClickListener(LocationListener(this))
-        viewBinding.rlMapShareLocation.setOnClickListener(StopListener(this))
+        viewBinding.rlMapCommands.setOnClickListener(StopListener(this))
+        viewBinding.rlMapShareLocation.setOnClickListener(ShareLocationListener(this))
 
         // f_device_map must be a SupportMapFragment inside this layout, or the cast throws.
         // getMapAsync later calls onMapReady on the main thread.

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.belranix.latinosgps.R
 import app.map.options.databinding.ShareLocationBinding
-import app.map.options.databinding.ToolbarBinding
+import com.belranix.vyrtrack.databinding.ToolbarBinding
 import app.map.options.data.model.DeviceState
 import app.map.options.view.ui.fragment.dialog.listeners.BackClickListener
 import app.map.options.view.ui.fragment.dialog.listeners.DateClickListener
@@ -118,9 +118,13 @@ class ShareLocationDialogFragment : DialogFragment(), DatePickerDialog.OnDateSet
         deviceId = arguments?.getSerializable("deviceId") as String
         deviceDesc = arguments?.getSerializable("deviceDesc") as String
 
-        binding.toolbar.back.setOnClickListener(BackClickListener(this))
-        binding.toolbar.action.visibility = View.GONE
-        binding.toolbar.title.text = "Compartir ubicaci\u00f3n"
+        viewModel.deviceLiveData.observe(viewLifecycleOwner, deviceObserver)
+        viewModel.enabledLiveData.observe(viewLifecycleOwner, enabledObserver)
+        viewModel.messageLiveData.observe(viewLifecycleOwner, messageObserver)
+
+        binding.toolbar.btnBack.setOnClickListener(BackClickListener(this))
+        binding.toolbar.btnAction.visibility = View.GONE
+        binding.toolbar.tvTitle.text = "Compartir ubicaci\u00f3n"
 
         binding.generate.setOnClickListener(ShareClickListener(this))
         binding.dateLimit.setOnClickListener(DateClickListener(this))
@@ -145,8 +149,8 @@ class ShareLocationDialogFragment : DialogFragment(), DatePickerDialog.OnDateSet
         month = calendar[Calendar.MONTH]
         year = calendar[Calendar.YEAR]
 
-        // Calendar.HOUR is the 12-hour field (0–11), so 15:00 reads as 3, not 15.
-        hour = calendar[Calendar.HOUR]
+        // Calendar.HOUR_OF_DAY is the 24-hour field (0–23), so 15:00 reads as 15.
+        hour = calendar[Calendar.HOUR_OF_DAY]
         minute = calendar.get(Calendar.MINUTE)
     }
 

@@ -1,0 +1,28 @@
+package com.belranix.vyrtrack.view.ui.fragment.dialog.device;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.belranix.vyrtrack.view.ui.fragment.dialog.share.ShareLocationDialogFragment;
+
+/**
+ * Opens the share location dialog for this device.
+ */
+public final class ShareLocationListener implements View.OnClickListener {
+    public final DeviceLocationMapDialogFragment fragment;
+
+    public ShareLocationListener(DeviceLocationMapDialogFragment deviceLocationMapDialogFragment) {
+        this.fragment = deviceLocationMapDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
+        Bundle arguments = new Bundle();
+        arguments.putString("deviceId", deviceLocationMapDialogFragment.getDeviceId());
+        arguments.putString("deviceDesc", deviceLocationMapDialogFragment.getDeviceDesc());
+        ShareLocationDialogFragment shareLocationDialogFragment = new ShareLocationDialogFragment();
+        shareLocationDialogFragment.setArguments(arguments);
+        shareLocationDialogFragment.show(deviceLocationMapDialogFragment.getChildFragmentManager(), "ShareLocationDialogFragment");
+    }
+}

@@ -1,0 +1,20 @@
+package com.belranix.vyrtrack.view.ui.fragment.dialog.device;
+
+/**
+ * Gives the map a bottom padding of the footer's height.
+ */
+public final class ShowMapRunnable implements Runnable {
+    public final DeviceLocationMapDialogFragment fragment;
+
+    public ShowMapRunnable(DeviceLocationMapDialogFragment deviceLocationMapDialogFragment) {
+        this.fragment = deviceLocationMapDialogFragment;
+    }
+
+    @Override
+    public final void run() {
+        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
+        // The map keeps its content above the footer.
+        int footerHeight = deviceLocationMapDialogFragment.getViewBinding().llMapFooter.getHeight();
+        deviceLocationMapDialogFragment.getMap().setPadding(0, 0, 0, footerHeight);
+    }
+}

@@ -1,0 +1,112 @@
+package com.belranix.vyrtrack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import app.map.options.MapOptionsDialogFragment;
+
+import com.belranix.latinosgps.R;
+import com.belranix.vyrtrack.view.ui.MainActivity;
+import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryMapDialogFragment;
+import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
+import com.belranix.vyrtrack.view.ui.fragment.dialog.fleet.FleetsLocationMapDialogFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapOptionsTest extends ServerTest {
+
+    private static void assertOnlyLastVisible(List<Marker> markers) {
+        for (int i = 0; i < markers.size(); i++) {
+            assertEquals(i == markers.size() - 1, markers.get(i).isVisible());
+        }
+    }
+
+    private static MapOptionsDialogFragment openOptions(DeviceLocationMapDialogFragment map) {
+        map.getViewBinding().rlMapSettings.performClick();
+        ShadowLooper.idleMainLooper();
+        return map.getOptionsDialog();
+    }
+
+    @Test
+    public void appliesAndStoresEachChoiceOnTheDeviceMap() throws InterruptedException {
+        DeviceLocationMapDialogFragment map = openMap(0);
+        MapOptionsDialogFragment options = openOptions(map);
+        assertTrue(options.streetsRadio.isChecked());
+        assertFalse(options.trafficSwitch.isChecked());
+        assertTrue(options.routeSwitch.isChecked() && options.locationSwitch.isChecked());
+
+        options.satelliteRadio.performClick();
+        assertTrue(options.satelliteRadio.isChecked());
+        assertFalse(options.streetsRadio.isChecked() || options.reliefRadio.isChecked());
+        assertEquals(4, map.getMap().getMapType());
+        options.reliefRadio.performClick();
+        assertFalse(options.satelliteRadio.isChecked());
+        assertEquals(3, map.getMap().getMapType());
+        options.trafficSwitch.performClick();
+        assertTrue(map.getMap().isTrafficEnabled());
+        options.routeSwitch.performClick();
+        assertFalse(map.getRoutePolyline().isVisible());
+        options.locationSwitch.performClick();
+        assertOnlyLastVisible(map.getMarkers());
+        options.dismiss();
+
+        Marker before = map.getMarkers().get(0);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        await(() -> map.getMarkers().get(0) != before);
+        assertFalse(map.getRoutePolyline().isVisible());
+        assertOnlyLastVisible(map.getMarkers());
+
+        options = openOptions(map);
+        assertTrue(options.reliefRadio.isChecked() && options.trafficSwitch.isChecked());
+        assertFalse(options.streetsRadio.isChecked() || options.routeSwitch.isChecked() || options.locationSwitch.isChecked());
+    }
+
+    @Test
+    public void fleetsAndHistoryMapsTakeTheirOwnChoices() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FleetsLocationMapDialogFragment fleets = new FleetsLocationMapDialogFragment();
+        fleets.onMapReady(new GoogleMap());
+        MapOptionsDialogFragment options = new MapOptionsDialogFragment(fleets, "FleetsLocationMapDialogFragment");
+        options.show(activity.getSupportFragmentManager(), "fleets");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, options.getDialog().findViewById(R.id.tr_route_container).getVisibility());
+        assertEquals(View.GONE, options.getDialog().findViewById(R.id.tr_location_container).getVisibility());
+        options.satelliteRadio.performClick();
+        options.trafficSwitch.performClick();
+        assertEquals(4, fleets.mMap.getMapType());
+        assertTrue(fleets.mMap.isTrafficEnabled());
+
+        DeviceHistoryMapDialogFragment history = new DeviceHistoryMapDialogFragment();
+        history.onMapReady(new GoogleMap());
+        history.polyline = history.mMap.addPolyline(new PolylineOptions());
+        for (int i = 0; i < 3; i++) {
+            history.arrayListMarker.add(history.mMap.addMarker(new MarkerOptions().position(new LatLng(i, i))));
+        }
+        options = new MapOptionsDialogFragment(history, "DeviceHistoryMapDialogFragment");
+        options.show(activity.getSupportFragmentManager(), "history");
+        ShadowLooper.idleMainLooper();
+        assertTrue(options.satelliteRadio.isChecked() && options.trafficSwitch.isChecked());
+        options.streetsRadio.performClick();
+        options.routeSwitch.performClick();
+        options.locationSwitch.performClick();
+        assertEquals(1, history.mMap.getMapType());
+        assertFalse(history.polyline.isVisible());
+        assertOnlyLastVisible(history.arrayListMarker);
+    }
+}
