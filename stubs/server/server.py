@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Stand-in for the tracking server (see README): answers the app's JSON requests on 127.0.0.1:18080 from the
-devices and positions in data.json beside it. A position's `ago` is its age in seconds at the time of the request.
-Shares and session tokens are kept in memory. Each request it answers is printed."""
+devices in data.json beside it. A position holds its own fields and takes the others from its device; its `ago`
+is its age in seconds at the time of the request. Shares and session tokens are kept in memory. Each request it
+answers is printed."""
 import json
 import os
 import secrets

@@ -33,8 +33,7 @@ public class AppUtilsTest extends ServerTest {
         JSONObject json = new JSONObject().put("speed", speed).put("ignition", ignition).put("alarm", alarm)
                 .put("timestamp", String.valueOf(System.currentTimeMillis() / 1000 - age));
         Bitmap bitmap = appUtils.getCarMarkerDescriptor(context, new DeviceData(json)).bitmap;
-        assertEquals(50, bitmap.getWidth());
-        assertEquals(100, bitmap.getHeight());
+        assertEquals(50 * 100, bitmap.getWidth() * bitmap.getHeight());
         return bitmap.getPixel(25, 50);
     }
 

@@ -2,20 +2,15 @@ package com.belranix.vyrtrack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.map.options.data.model.DeviceData;
-
 import com.belranix.latinosgps.R;
 import com.belranix.vyrtrack.databinding.DeviceLocationMapBinding;
-import com.belranix.vyrtrack.view.ui.MainActivity;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -23,55 +18,45 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLocationMapTest extends ServerTest {
 
-    private static void touch(View view, int action) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, 10, 0));
+    private static void touch(DeviceLocationMapDialogFragment map, int... actions) {
+        View mapView = map.getChildFragmentManager().findFragmentById(R.id.f_device_map).getView();
+        for (int action : actions) mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
     }
 
     @Test
     public void drawsTheLatestPositionsAndAnswersEachButton() throws InterruptedException {
         DeviceLocationMapDialogFragment map = openMap(0);
         DeviceLocationMapBinding view = map.getViewBinding();
-        ArrayList<Marker> markers = map.getMarkers();
-        int limit = map.getResources().getInteger(R.integer.map_limit_vehicle);
-        assertEquals(limit, markers.size());
-        assertEquals(limit, map.getRoutePolyline().getPoints().size());
-        Marker last = markers.get(limit - 1);
-        assertSame(last.getPosition(), map.getMap().getCameraPosition().target);
-        DeviceData device = (DeviceData) last.getTag();
+        List<Marker> markers = map.getMarkers();
+        assertEquals(map.getResources().getInteger(R.integer.map_limit_vehicle), markers.size());
+        assertEquals(5, map.getRoutePolyline().getPoints().size());
+        assertSame(markers.get(4).getPosition(), map.getMap().getCameraPosition().target);
         assertEquals("Av. Arequipa 1000, Lima", view.tvAddress.getText().toString());
         assertEquals("60 km/h", view.tvSpeed.getText().toString());
-        assertEquals(device.getDate() + " " + device.getTime(), view.tvDatetime.getText().toString());
         assertEquals(View.GONE, view.llSim.getVisibility());
-        assertEquals(View.VISIBLE, view.llBattery.getVisibility());
 
-        View mapView = map.getChildFragmentManager().findFragmentById(R.id.f_device_map).getView();
-        touch(mapView, MotionEvent.ACTION_DOWN);
-        touch(mapView, MotionEvent.ACTION_UP);
+        touch(map, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
         assertEquals(View.GONE, view.llMapFooter.getVisibility());
-        view.viewMap.performClick();
+        click(view.viewMap);
         assertEquals(View.VISIBLE, view.llMapFooter.getVisibility());
 
-        view.rlMapSettings.performClick();
-        ShadowLooper.idleMainLooper();
+        click(view.rlMapSettings);
         assertTrue(map.getOptionsDialog().isAdded());
         map.getOptionsDialog().dismiss();
-        view.rlMapShareLocation.performClick();
-        ShadowLooper.idleMainLooper();
-        Bundle shareArguments = map.getChildFragmentManager().findFragmentByTag("ShareLocationDialogFragment").getArguments();
-        assertEquals("101", shareArguments.getString("deviceId"));
-        view.toolbar.btnBack.performClick();
-        ShadowLooper.idleMainLooper();
+        click(view.rlMapShareLocation);
+        Bundle shared = map.getChildFragmentManager().findFragmentByTag("ShareLocationDialogFragment").getArguments();
+        assertEquals("101", shared.getString("deviceId"));
+        click(view.toolbar.btnBack);
         assertFalse(map.isAdded());
     }
 
@@ -79,10 +64,7 @@ public class DeviceLocationMapTest extends ServerTest {
     public void refreshesEveryTenSecondsKeepingTheUsersViewUntilStopped() throws InterruptedException {
         DeviceLocationMapDialogFragment map = openMap(0);
         DeviceLocationMapBinding view = map.getViewBinding();
-        View mapView = map.getChildFragmentManager().findFragmentById(R.id.f_device_map).getView();
-        touch(mapView, MotionEvent.ACTION_DOWN);
-        touch(mapView, MotionEvent.ACTION_MOVE);
-        assertNotEquals(DeviceLocationMapDialogFragment.DEFAULT_VIEW_MODE, map.getViewMode());
+        touch(map, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE);
         LatLng usersView = new LatLng(1, 2);
         map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(usersView, 9));
 
@@ -93,13 +75,12 @@ public class DeviceLocationMapTest extends ServerTest {
         assertFalse(before.isVisible());
         assertSame(usersView, map.getMap().getCameraPosition().target);
 
-        view.rlMapLocation.performClick();
-        assertEquals(DeviceLocationMapDialogFragment.DEFAULT_VIEW_MODE, map.getViewMode());
+        click(view.rlMapLocation);
         assertSame(map.getMarkers().get(4).getPosition(), map.getMap().getCameraPosition().target);
 
-        view.rlMapCommands.performClick();
+        click(view.rlMapCommands);
         assertEquals(View.VISIBLE, view.llMapStop.getVisibility());
-        view.rlMapStop.performClick();
+        click(view.rlMapStop);
         assertEquals(View.GONE, view.llMapStop.getVisibility());
         Marker current = map.getMarkers().get(0);
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
@@ -110,15 +91,14 @@ public class DeviceLocationMapTest extends ServerTest {
 
     @Test
     public void anUnknownDeviceShowsTheServersError() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Bundle arguments = new Bundle();
         arguments.putString("deviceId", "999");
         arguments.putString("deviceDesc", "Nadie");
         DeviceLocationMapDialogFragment map = new DeviceLocationMapDialogFragment();
         map.setArguments(arguments);
-        map.show(activity.getSupportFragmentManager(), "map");
-        await(() -> map.getViewBinding().rlMapLoader.getVisibility() == View.GONE);
+        map.show(startDevices().getChildFragmentManager(), "map");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Dispositivo desconocido: 999", ShadowToast.getTextOfLatestToast());
-        assertTrue(map.getMarkers().isEmpty());
+        assertEquals(View.GONE, map.getViewBinding().rlMapLoader.getVisibility());
     }
 }

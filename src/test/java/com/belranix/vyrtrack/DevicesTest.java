@@ -8,13 +8,11 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.belranix.vyrtrack.view.ui.MainActivity;
 import com.belranix.vyrtrack.view.ui.fragment.DevicesFragment;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,16 +21,9 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class DevicesTest extends ServerTest {
 
-    private static DevicesFragment start() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DevicesFragment fragment = (DevicesFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        await(() -> fragment.viewBinding.loadingView.getVisibility() == View.GONE);
-        return fragment;
-    }
-
     @Test
     public void listsTheDevicesAndFetchesAgainOnPull() throws InterruptedException {
-        DevicesFragment fragment = start();
+        DevicesFragment fragment = startDevices();
         assertEquals(3, fragment.viewBinding.rvDevices.getChildCount());
         assertEquals("Auto XYZ-789", ((TextView) fragment.viewBinding.rvDevices.getChildAt(1)).getText().toString());
         assertEquals(View.GONE, fragment.viewBinding.tvEmpty.getVisibility());
@@ -54,7 +45,7 @@ public class DevicesTest extends ServerTest {
 
     @Test
     public void noDeviceShowsTheEmptyNotice() throws InterruptedException {
-        DevicesFragment fragment = start();
+        DevicesFragment fragment = startDevices();
         fragment.viewModel.getDevicesLiveData().setValue(Collections.emptyList());
         assertEquals(View.VISIBLE, fragment.viewBinding.tvEmpty.getVisibility());
         assertEquals(View.GONE, fragment.viewBinding.rvDevices.getVisibility());

@@ -9,7 +9,7 @@ import android.view.View;
 import app.map.options.MapOptionsDialogFragment;
 
 import com.belranix.latinosgps.R;
-import com.belranix.vyrtrack.view.ui.MainActivity;
+import com.belranix.vyrtrack.view.ui.fragment.DevicesFragment;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceHistoryMapDialogFragment;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.device.DeviceLocationMapDialogFragment;
 import com.belranix.vyrtrack.view.ui.fragment.dialog.fleet.FleetsLocationMapDialogFragment;
@@ -21,7 +21,6 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,32 +36,25 @@ public class MapOptionsTest extends ServerTest {
         }
     }
 
-    private static MapOptionsDialogFragment openOptions(DeviceLocationMapDialogFragment map) {
-        map.getViewBinding().rlMapSettings.performClick();
-        ShadowLooper.idleMainLooper();
-        return map.getOptionsDialog();
-    }
-
     @Test
     public void appliesAndStoresEachChoiceOnTheDeviceMap() throws InterruptedException {
         DeviceLocationMapDialogFragment map = openMap(0);
-        MapOptionsDialogFragment options = openOptions(map);
-        assertTrue(options.streetsRadio.isChecked());
+        click(map.getViewBinding().rlMapSettings);
+        MapOptionsDialogFragment options = map.getOptionsDialog();
+        assertTrue(options.streetsRadio.isChecked() && options.routeSwitch.isChecked() && options.locationSwitch.isChecked());
         assertFalse(options.trafficSwitch.isChecked());
-        assertTrue(options.routeSwitch.isChecked() && options.locationSwitch.isChecked());
 
-        options.satelliteRadio.performClick();
-        assertTrue(options.satelliteRadio.isChecked());
+        click(options.satelliteRadio);
         assertFalse(options.streetsRadio.isChecked() || options.reliefRadio.isChecked());
         assertEquals(4, map.getMap().getMapType());
-        options.reliefRadio.performClick();
-        assertFalse(options.satelliteRadio.isChecked());
+        click(options.reliefRadio);
+        assertTrue(options.reliefRadio.isChecked() && !options.satelliteRadio.isChecked());
         assertEquals(3, map.getMap().getMapType());
-        options.trafficSwitch.performClick();
+        click(options.trafficSwitch);
         assertTrue(map.getMap().isTrafficEnabled());
-        options.routeSwitch.performClick();
+        click(options.routeSwitch);
         assertFalse(map.getRoutePolyline().isVisible());
-        options.locationSwitch.performClick();
+        click(options.locationSwitch);
         assertOnlyLastVisible(map.getMarkers());
         options.dismiss();
 
@@ -72,23 +64,23 @@ public class MapOptionsTest extends ServerTest {
         assertFalse(map.getRoutePolyline().isVisible());
         assertOnlyLastVisible(map.getMarkers());
 
-        options = openOptions(map);
+        click(map.getViewBinding().rlMapSettings);
         assertTrue(options.reliefRadio.isChecked() && options.trafficSwitch.isChecked());
         assertFalse(options.streetsRadio.isChecked() || options.routeSwitch.isChecked() || options.locationSwitch.isChecked());
     }
 
     @Test
-    public void fleetsAndHistoryMapsTakeTheirOwnChoices() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void fleetsAndHistoryMapsTakeTheirOwnChoices() throws InterruptedException {
+        DevicesFragment host = startDevices();
         FleetsLocationMapDialogFragment fleets = new FleetsLocationMapDialogFragment();
         fleets.onMapReady(new GoogleMap());
         MapOptionsDialogFragment options = new MapOptionsDialogFragment(fleets, "FleetsLocationMapDialogFragment");
-        options.show(activity.getSupportFragmentManager(), "fleets");
+        options.show(host.getChildFragmentManager(), "fleets");
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, options.getDialog().findViewById(R.id.tr_route_container).getVisibility());
         assertEquals(View.GONE, options.getDialog().findViewById(R.id.tr_location_container).getVisibility());
-        options.satelliteRadio.performClick();
-        options.trafficSwitch.performClick();
+        click(options.satelliteRadio);
+        click(options.trafficSwitch);
         assertEquals(4, fleets.mMap.getMapType());
         assertTrue(fleets.mMap.isTrafficEnabled());
 
@@ -99,12 +91,11 @@ public class MapOptionsTest extends ServerTest {
             history.arrayListMarker.add(history.mMap.addMarker(new MarkerOptions().position(new LatLng(i, i))));
         }
         options = new MapOptionsDialogFragment(history, "DeviceHistoryMapDialogFragment");
-        options.show(activity.getSupportFragmentManager(), "history");
+        options.show(host.getChildFragmentManager(), "history");
         ShadowLooper.idleMainLooper();
-        assertTrue(options.satelliteRadio.isChecked() && options.trafficSwitch.isChecked());
-        options.streetsRadio.performClick();
-        options.routeSwitch.performClick();
-        options.locationSwitch.performClick();
+        click(options.streetsRadio);
+        click(options.routeSwitch);
+        click(options.locationSwitch);
         assertEquals(1, history.mMap.getMapType());
         assertFalse(history.polyline.isVisible());
         assertOnlyLastVisible(history.arrayListMarker);

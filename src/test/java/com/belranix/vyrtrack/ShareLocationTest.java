@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -31,30 +30,27 @@ import java.util.TimeZone;
 public class ShareLocationTest extends ServerTest {
 
     private static ShareLocationDialogFragment openShare(DeviceLocationMapDialogFragment map) {
-        map.getViewBinding().rlMapShareLocation.performClick();
-        ShadowLooper.idleMainLooper();
+        click(map.getViewBinding().rlMapShareLocation);
         return (ShareLocationDialogFragment) map.getChildFragmentManager().findFragmentByTag("ShareLocationDialogFragment");
     }
 
     @Test
     public void sharesTheDeviceUntilThePickedLimit() throws InterruptedException {
-        DeviceLocationMapDialogFragment map = openMap(0);
-        ShareLocationDialogFragment share = openShare(map);
-        ShareLocationBinding view = share.getBinding();
         // The local hour becomes 15, which the 12-hour field would read as 3.
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (15 - utcHour + 36) % 24 - 12)));
+        ShareLocationDialogFragment share = openShare(openMap(0));
+        ShareLocationBinding view = share.getBinding();
         Calendar now = Calendar.getInstance();
         assertEquals("Camión ABC-123", view.device.getText().toString());
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(now.getTime()), view.dateLimit.getText().toString());
 
-        view.dateLimit.performClick();
+        click(view.dateLimit);
         DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(now.get(Calendar.DAY_OF_MONTH), datePicker.getDatePicker().getDayOfMonth());
         assertEquals(now.get(Calendar.MONTH), datePicker.getDatePicker().getMonth());
-        view.timeLimit.performClick();
-        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        assertEquals(now.get(Calendar.HOUR_OF_DAY), shadowOf(timePicker).getHourOfDay());
+        click(view.timeLimit);
+        assertEquals(15, shadowOf((TimePickerDialog) ShadowDialog.getLatestDialog()).getHourOfDay());
 
         share.onDateSet(null, 2099, 2, 5);
         share.onTimeSet(null, 9, 5);
@@ -69,8 +65,7 @@ public class ShareLocationTest extends ServerTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://127.0.0.1:18080/share/"));
 
-        view.toolbar.btnBack.performClick();
-        ShadowLooper.idleMainLooper();
+        click(view.toolbar.btnBack);
         assertFalse(share.isAdded());
     }
 
@@ -78,7 +73,7 @@ public class ShareLocationTest extends ServerTest {
     public void aPastLimitShowsTheServersMessage() throws InterruptedException {
         ShareLocationDialogFragment share = openShare(openMap(1));
         share.onDateSet(null, 2020, 0, 1);
-        share.getBinding().generate.performClick();
+        click(share.getBinding().generate);
         await(share.getBinding().generate::isEnabled);
         assertEquals("La fecha límite ya pasó", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(share.requireActivity()).getNextStartedActivity());
