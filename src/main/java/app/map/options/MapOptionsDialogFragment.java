@@ -33,8 +33,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class MapOptionsDialogFragment extends DialogFragment {
 
-    public final DialogFragment parentFragment;
-    public final String fragmentType;
+    public DialogFragment parentFragment;
+    public String fragmentType;
     public RadioButton streetsRadio;
     public RadioButton satelliteRadio;
     public RadioButton reliefRadio;
@@ -58,6 +58,14 @@ public final class MapOptionsDialogFragment extends DialogFragment {
         fragmentType = type;
     }
 
+    /**
+     * Used by the system when it recreates the dialog. The parent is then the fragment that
+     * shows it, and its class name gives the type.
+     */
+    public MapOptionsDialogFragment() {
+        this(null, null);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -66,6 +74,10 @@ public final class MapOptionsDialogFragment extends DialogFragment {
         // Preferences are read through the application context rather than the dialog's themed
         // context.
         final Context context = requireContext().getApplicationContext();
+        if (parentFragment == null) {
+            parentFragment = (DialogFragment) requireParentFragment();
+            fragmentType = parentFragment.getClass().getSimpleName();
+        }
 
         this.appContext = context;
 
@@ -188,7 +200,11 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                     case "toggleRouteLayer": {
                         boolean visible = (Boolean) value;
                         Polyline polyline = deviceLocationFragment.getRoutePolyline();
-                        polyline.setVisible(visible);
+                        // There is no route before the first answer or after a failed one; the
+                        // stored choice is applied to the next route drawn.
+                        if (polyline != null) {
+                            polyline.setVisible(visible);
+                        }
                         break;
                     }
                     case "toggleMarkersLayer": {

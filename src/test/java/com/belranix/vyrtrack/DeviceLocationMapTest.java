@@ -100,5 +100,7 @@ public class DeviceLocationMapTest extends ServerTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Dispositivo desconocido: 999", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, map.getViewBinding().rlMapLoader.getVisibility());
+        click(map.getViewBinding().rlMapSettings);
+        click(map.getOptionsDialog().routeSwitch);
     }
 }

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import app.map.options.MapOptionsDialogFragment;
 
 import com.belranix.latinosgps.R;
@@ -67,6 +71,17 @@ public class MapOptionsTest extends ServerTest {
         click(map.getViewBinding().rlMapSettings);
         assertTrue(options.reliefRadio.isChecked() && options.trafficSwitch.isChecked());
         assertFalse(options.streetsRadio.isChecked() || options.routeSwitch.isChecked() || options.locationSwitch.isChecked());
+
+        // Turning the device recreates the shown dialog, which then works on the new map.
+        map.requireActivity().recreate();
+        ShadowLooper.idleMainLooper();
+        FragmentActivity activity = (FragmentActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).iterator().next();
+        DeviceLocationMapDialogFragment restored = (DeviceLocationMapDialogFragment) activity.getSupportFragmentManager()
+                .getFragments().get(0).getChildFragmentManager().findFragmentByTag("DeviceLocationMapDialogFragment");
+        options = (MapOptionsDialogFragment) restored.getChildFragmentManager().findFragmentByTag("MapOptionsDialogFragment");
+        click(options.satelliteRadio);
+        assertEquals(4, restored.getMap().getMapType());
     }
 
     @Test
