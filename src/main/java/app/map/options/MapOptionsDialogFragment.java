@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TableRow;
@@ -85,7 +84,7 @@ public final class MapOptionsDialogFragment extends DialogFragment {
 
         @SuppressLint("InflateParams")
         final View dialogView = getActivity() != null ?
-                ((LayoutInflater) getActivity().getLayoutInflater()).inflate(R.layout.layout_settings_map_dialog, null) : null;
+                getActivity().getLayoutInflater().inflate(R.layout.layout_settings_map_dialog, null) : null;
         //noinspection ConstantConditions
         streetsRadio = dialogView.findViewById(R.id.rd_streets_map_dialog);
         satelliteRadio = dialogView.findViewById(R.id.rd_satellite_map_dialog);
@@ -245,7 +244,6 @@ public final class MapOptionsDialogFragment extends DialogFragment {
                     case "toggleRouteLayer":
                     case "toggleMarkersLayer": {
                         // the fleets map has no route or marker layer to toggle
-                        ((Boolean) value).booleanValue();
                         break;
                     }
                 }

@@ -16,13 +16,13 @@ public final class MarkersToggleListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MapOptionsDialogFragment mapOptionsDialogFragment = this.fragment;
-        mapOptionsDialogFragment.callMapFunction("toggleMarkersLayer", z);
+        mapOptionsDialogFragment.callMapFunction("toggleMarkersLayer", isChecked);
         AppUtils appUtils = mapOptionsDialogFragment.settingsHelper;
         Context context = mapOptionsDialogFragment.appContext;
         // This switch's state is stored under KEY_MAP_OPT_LOCATION, so code reading that key gets
         // the markers setting.
-        appUtils.putPreference(context, "boolean", "KEY_MAP_OPT_LOCATION", z);
+        appUtils.putPreference(context, "boolean", "KEY_MAP_OPT_LOCATION", isChecked);
     }
 }

@@ -2,7 +2,6 @@ package app.map.options;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.RadioButton;
 
 import d.e.a.util.AppUtils;
 
@@ -16,10 +15,8 @@ public final class ReliefClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MapOptionsDialogFragment mapOptionsDialogFragment = this.fragment;
-        RadioButton radioButton = mapOptionsDialogFragment.streetsRadio;
-        radioButton.setChecked(false);
-        RadioButton radioButton2 = mapOptionsDialogFragment.satelliteRadio;
-        radioButton2.setChecked(false);
+        mapOptionsDialogFragment.streetsRadio.setChecked(false);
+        mapOptionsDialogFragment.satelliteRadio.setChecked(false);
         // The same value goes to the map and to KEY_MAP_OPT_STYLE, so a restored style matches
         // what was shown; change both together.
         mapOptionsDialogFragment.callMapFunction("mapChangeType", 3);

@@ -16,13 +16,13 @@ public final class RouteToggleListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MapOptionsDialogFragment mapOptionsDialogFragment = this.fragment;
         // The map layer and KEY_MAP_OPT_ROUTE both take the new checked state, keeping the map and
         // stored preference in step.
-        mapOptionsDialogFragment.callMapFunction("toggleRouteLayer", z);
+        mapOptionsDialogFragment.callMapFunction("toggleRouteLayer", isChecked);
         AppUtils appUtils = mapOptionsDialogFragment.settingsHelper;
         Context context = mapOptionsDialogFragment.appContext;
-        appUtils.putPreference(context, "boolean", "KEY_MAP_OPT_ROUTE", z);
+        appUtils.putPreference(context, "boolean", "KEY_MAP_OPT_ROUTE", isChecked);
     }
 }

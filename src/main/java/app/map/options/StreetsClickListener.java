@@ -2,7 +2,6 @@ package app.map.options;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.RadioButton;
 
 import d.e.a.util.AppUtils;
 
@@ -17,10 +16,8 @@ public final class StreetsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MapOptionsDialogFragment mapOptionsDialogFragment = this.fragment;
         // Unchecks the other two style radios so only one style appears chosen.
-        RadioButton radioButton = mapOptionsDialogFragment.satelliteRadio;
-        radioButton.setChecked(false);
-        RadioButton radioButton2 = mapOptionsDialogFragment.reliefRadio;
-        radioButton2.setChecked(false);
+        mapOptionsDialogFragment.satelliteRadio.setChecked(false);
+        mapOptionsDialogFragment.reliefRadio.setChecked(false);
         // The same value goes to the map and to KEY_MAP_OPT_STYLE; change both together so a
         // restored style matches.
         mapOptionsDialogFragment.callMapFunction("mapChangeType", 1);

@@ -16,13 +16,13 @@ public final class TrafficToggleListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MapOptionsDialogFragment mapOptionsDialogFragment = this.fragment;
         // The map and KEY_MAP_OPT_TRAFFIC both receive the new checked state, so a later restore
         // matches the current map.
-        mapOptionsDialogFragment.callMapFunction("mapChangeTraffic", z);
+        mapOptionsDialogFragment.callMapFunction("mapChangeTraffic", isChecked);
         AppUtils appUtils = mapOptionsDialogFragment.settingsHelper;
         Context context = mapOptionsDialogFragment.appContext;
-        appUtils.putPreference(context, "boolean", "KEY_MAP_OPT_TRAFFIC", z);
+        appUtils.putPreference(context, "boolean", "KEY_MAP_OPT_TRAFFIC", isChecked);
     }
 }
