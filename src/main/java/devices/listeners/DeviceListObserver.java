@@ -4,13 +4,15 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
+import app.map.options.data.model.DeviceData;
+
 import com.belranix.vyrtrack.view.ui.fragment.DevicesFragment;
 
 import tracker.client.app.view.adapter.DeviceAdapter;
 
 import java.util.List;
 
-public final class DeviceListObserver implements Observer {
+public final class DeviceListObserver implements Observer<List<DeviceData>> {
     public final DevicesFragment fragment;
 
     public DeviceListObserver(DevicesFragment devicesFragment) {
@@ -18,9 +20,8 @@ public final class DeviceListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(List<DeviceData> list) {
         DevicesFragment devicesFragment = this.fragment;
-        List list = (List) obj;
         Log.d("LOG - DevicesFragment", "isAlertObserver: " + list.size());
         // The count is stored before updateView runs, so the view reflects the new list size; an
         // empty list gives zero.

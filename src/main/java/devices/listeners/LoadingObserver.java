@@ -1,6 +1,7 @@
 package devices.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -8,7 +9,7 @@ import com.belranix.vyrtrack.view.ui.fragment.DevicesFragment;
 
 import tracker.client.app.databinding.DevicesBinding;
 
-public final class LoadingObserver implements Observer {
+public final class LoadingObserver implements Observer<Boolean> {
     public final DevicesFragment fragment;
 
     public LoadingObserver(DevicesFragment devicesFragment) {
@@ -16,18 +17,16 @@ public final class LoadingObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Boolean loading) {
         DevicesFragment devicesFragment = this.fragment;
-        Boolean bool2 = (Boolean) obj;
-        Log.d("LOG - DevicesFragment", "isLoadingObserver: " + bool2);
+        Log.d("LOG - DevicesFragment", "isLoadingObserver: " + loading);
         // Only a non-null value ends loading: true and false both stop the swipe spinner and hide
         // the loading view.
-        if (bool2 != null) {
+        if (loading != null) {
             DevicesBinding devicesBinding = devicesFragment.viewBinding;
             devicesBinding.swipeRefreshLayout.setRefreshing(false);
-            DevicesBinding devicesBinding2 = devicesFragment.viewBinding;
-            // 8 is View.GONE, so the loading view also gives up its layout space.
-            devicesBinding2.loadingView.setVisibility(8);
+            // GONE rather than INVISIBLE, so the loading view also gives up its layout space.
+            devicesBinding.loadingView.setVisibility(View.GONE);
             devicesFragment.updateView();
         }
     }
