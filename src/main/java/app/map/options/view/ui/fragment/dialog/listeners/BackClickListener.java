@@ -16,7 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareLocationDialogFragment shareLocationDialogFragment = this.fragment;
-        shareLocationDialogFragment.dismiss();
+        fragment.dismiss();
     }
 }

@@ -17,10 +17,8 @@ public final class DateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareLocationDialogFragment shareLocationDialogFragment = this.fragment;
-        shareLocationDialogFragment.readCurrentDateTime();
-        new DatePickerDialog(shareLocationDialogFragment.getViewContext(), shareLocationDialogFragment,
-                shareLocationDialogFragment.getYear(), shareLocationDialogFragment.getMonth(),
-                shareLocationDialogFragment.getDay()).show();
+        fragment.readCurrentDateTime();
+        new DatePickerDialog(fragment.getViewContext(), fragment, fragment.getYear(), fragment.getMonth(),
+                fragment.getDay()).show();
     }
 }

@@ -20,10 +20,9 @@ public final class DeviceObserver implements Observer<DeviceState> {
 
     @Override
     public final void onChanged(DeviceState deviceState) {
-        ShareLocationDialogFragment shareLocationDialogFragment = this.fragment;
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, deviceState.getLink());
-        shareLocationDialogFragment.startActivity(Intent.createChooser(sendIntent, null));
+        fragment.startActivity(Intent.createChooser(sendIntent, null));
     }
 }

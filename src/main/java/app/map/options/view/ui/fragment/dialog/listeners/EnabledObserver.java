@@ -18,9 +18,8 @@ public final class EnabledObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean enabled) {
-        ShareLocationDialogFragment shareLocationDialogFragment = this.fragment;
-        shareLocationDialogFragment.getBinding().generate.setEnabled(enabled);
+        fragment.getBinding().generate.setEnabled(enabled);
         // The loader shows while a request is on its way.
-        shareLocationDialogFragment.getBinding().loader.setVisibility(enabled ? View.GONE : View.VISIBLE);
+        fragment.getBinding().loader.setVisibility(enabled ? View.GONE : View.VISIBLE);
     }
 }

@@ -18,7 +18,6 @@ public final class MessageObserver implements Observer<String> {
 
     @Override
     public final void onChanged(String message) {
-        ShareLocationDialogFragment shareLocationDialogFragment = this.fragment;
-        Toast.makeText(shareLocationDialogFragment.getViewContext(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getViewContext(), message, Toast.LENGTH_LONG).show();
     }
 }

@@ -18,10 +18,8 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareLocationDialogFragment shareLocationDialogFragment = this.fragment;
-        ShareLocationBinding binding = shareLocationDialogFragment.getBinding();
-        shareLocationDialogFragment.getViewModel().shareLocation(shareLocationDialogFragment.getViewContext(),
-                shareLocationDialogFragment.getDeviceId(), binding.dateLimit.getText().toString(),
-                binding.timeLimit.getText().toString());
+        ShareLocationBinding binding = fragment.getBinding();
+        fragment.getViewModel().shareLocation(fragment.getViewContext(), fragment.getDeviceId(),
+                binding.dateLimit.getText().toString(), binding.timeLimit.getText().toString());
     }
 }

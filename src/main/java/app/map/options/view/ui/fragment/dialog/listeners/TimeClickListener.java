@@ -17,9 +17,8 @@ public final class TimeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareLocationDialogFragment shareLocationDialogFragment = this.fragment;
-        shareLocationDialogFragment.readCurrentDateTime();
-        new TimePickerDialog(shareLocationDialogFragment.getViewContext(), shareLocationDialogFragment,
-                shareLocationDialogFragment.getHour(), shareLocationDialogFragment.getMinute(), true).show();
+        fragment.readCurrentDateTime();
+        new TimePickerDialog(fragment.getViewContext(), fragment, fragment.getHour(), fragment.getMinute(), true)
+                .show();
     }
 }

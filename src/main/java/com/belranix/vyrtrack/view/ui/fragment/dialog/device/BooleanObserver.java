@@ -16,10 +16,9 @@ public final class BooleanObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean loading) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
         // Only a non-null value ends loading.
         if (loading != null) {
-            deviceLocationMapDialogFragment.getViewBinding().rlMapLoader.setVisibility(View.GONE);
+            fragment.getViewBinding().rlMapLoader.setVisibility(View.GONE);
         }
     }
 }

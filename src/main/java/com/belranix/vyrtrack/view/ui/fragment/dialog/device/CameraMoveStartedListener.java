@@ -14,10 +14,9 @@ public final class CameraMoveStartedListener implements GoogleMap.OnCameraMoveSt
 
     @Override
     public final void onCameraMoveStarted(int reason) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
         // Any mode but DEFAULT_VIEW_MODE: later refreshes neither cover the map nor move the camera.
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-            deviceLocationMapDialogFragment.setViewMode(1);
+            fragment.setViewMode(1);
         }
     }
 }

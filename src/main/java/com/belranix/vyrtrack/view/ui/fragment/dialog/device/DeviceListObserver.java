@@ -30,12 +30,10 @@ public final class DeviceListObserver implements Observer<List<DeviceData>> {
 
     @Override
     public final void onChanged(List<DeviceData> devices) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
-        GoogleMap map = deviceLocationMapDialogFragment.getMap();
-        ArrayList<Marker> markers = deviceLocationMapDialogFragment.getMarkers();
-        ArrayList<LatLng> routePoints = deviceLocationMapDialogFragment.getRoutePoints();
-        SharedPreferences preferences = deviceLocationMapDialogFragment.getAppUtils()
-                .getLoginPreferences(deviceLocationMapDialogFragment.getAppContext());
+        GoogleMap map = fragment.getMap();
+        ArrayList<Marker> markers = fragment.getMarkers();
+        ArrayList<LatLng> routePoints = fragment.getRoutePoints();
+        SharedPreferences preferences = fragment.getAppUtils().getLoginPreferences(fragment.getAppContext());
 
         // What the last list drew goes first.
         for (Marker marker : markers) {
@@ -43,15 +41,15 @@ public final class DeviceListObserver implements Observer<List<DeviceData>> {
         }
         markers.clear();
         routePoints.clear();
-        if (deviceLocationMapDialogFragment.getRoutePolyline() != null) {
-            deviceLocationMapDialogFragment.getRoutePolyline().remove();
+        if (fragment.getRoutePolyline() != null) {
+            fragment.getRoutePolyline().remove();
         }
 
         boolean showMarkers = preferences.getBoolean("KEY_MAP_OPT_LOCATION", true);
         for (DeviceData device : devices) {
             LatLng position = new LatLng(device.getLatitude(), device.getLongitude());
-            Marker marker = map.addMarker(new MarkerOptions().position(position).icon(deviceLocationMapDialogFragment
-                    .getAppUtils().getCarMarkerDescriptor(deviceLocationMapDialogFragment.getAppContext(), device)));
+            Marker marker = map.addMarker(new MarkerOptions().position(position).icon(
+                    fragment.getAppUtils().getCarMarkerDescriptor(fragment.getAppContext(), device)));
             marker.setTag(device);
             // As the location switch of the map options does, it hides every marker but the last, the
             // device's current position.
@@ -61,13 +59,13 @@ public final class DeviceListObserver implements Observer<List<DeviceData>> {
         }
         Polyline routePolyline = map.addPolyline(new PolylineOptions().addAll(routePoints));
         routePolyline.setVisible(preferences.getBoolean("KEY_MAP_OPT_ROUTE", true));
-        deviceLocationMapDialogFragment.setRoutePolyline(routePolyline);
+        fragment.setRoutePolyline(routePolyline);
 
         Marker lastMarker = markers.get(markers.size() - 1);
-        if (deviceLocationMapDialogFragment.getViewMode() == DeviceLocationMapDialogFragment.DEFAULT_VIEW_MODE) {
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(lastMarker.getPosition(), deviceLocationMapDialogFragment.getZoom()));
+        if (fragment.getViewMode() == DeviceLocationMapDialogFragment.DEFAULT_VIEW_MODE) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(lastMarker.getPosition(), fragment.getZoom()));
         }
-        deviceLocationMapDialogFragment.showDeviceInfo(lastMarker);
-        deviceLocationMapDialogFragment.startCountDownTimer();
+        fragment.showDeviceInfo(lastMarker);
+        fragment.startCountDownTimer();
     }
 }

@@ -16,7 +16,6 @@ public final class ErrorObserver implements Observer<String> {
 
     @Override
     public final void onChanged(String message) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
-        Toast.makeText(deviceLocationMapDialogFragment.getAppContext(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getAppContext(), message, Toast.LENGTH_LONG).show();
     }
 }

@@ -14,7 +14,6 @@ public final class FooterListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
-        deviceLocationMapDialogFragment.showCommands();
+        fragment.showCommands();
     }
 }

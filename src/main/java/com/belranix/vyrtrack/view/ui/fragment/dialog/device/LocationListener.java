@@ -19,13 +19,12 @@ public final class LocationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
-        deviceLocationMapDialogFragment.setViewMode(DeviceLocationMapDialogFragment.DEFAULT_VIEW_MODE);
-        ArrayList<Marker> markers = deviceLocationMapDialogFragment.getMarkers();
+        fragment.setViewMode(DeviceLocationMapDialogFragment.DEFAULT_VIEW_MODE);
+        ArrayList<Marker> markers = fragment.getMarkers();
         // The last marker is the device's current position; there is none before the first answer.
         if (!markers.isEmpty()) {
-            deviceLocationMapDialogFragment.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(
-                    markers.get(markers.size() - 1).getPosition(), deviceLocationMapDialogFragment.getZoom()));
+            fragment.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(
+                    markers.get(markers.size() - 1).getPosition(), fragment.getZoom()));
         }
     }
 }

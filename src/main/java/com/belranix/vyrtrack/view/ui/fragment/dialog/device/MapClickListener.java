@@ -15,7 +15,6 @@ public final class MapClickListener implements GoogleMap.OnMapClickListener {
 
     @Override
     public final void onMapClick(LatLng latLng) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
-        deviceLocationMapDialogFragment.hideCommands();
+        fragment.hideCommands();
     }
 }

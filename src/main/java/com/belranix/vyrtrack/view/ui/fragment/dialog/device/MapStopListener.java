@@ -15,12 +15,11 @@ public final class MapStopListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
-        deviceLocationMapDialogFragment.setAutoRefresh(false);
-        CountDownTimer countDownTimer = deviceLocationMapDialogFragment.getCountDownTimer();
+        fragment.setAutoRefresh(false);
+        CountDownTimer countDownTimer = fragment.getCountDownTimer();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        deviceLocationMapDialogFragment.getViewBinding().llMapStop.setVisibility(View.GONE);
+        fragment.getViewBinding().llMapStop.setVisibility(View.GONE);
     }
 }

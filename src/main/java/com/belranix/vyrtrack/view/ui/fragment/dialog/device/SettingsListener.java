@@ -14,8 +14,6 @@ public final class SettingsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
-        deviceLocationMapDialogFragment.getOptionsDialog().show(
-                deviceLocationMapDialogFragment.getChildFragmentManager(), "MapOptionsDialogFragment");
+        fragment.getOptionsDialog().show(fragment.getChildFragmentManager(), "MapOptionsDialogFragment");
     }
 }

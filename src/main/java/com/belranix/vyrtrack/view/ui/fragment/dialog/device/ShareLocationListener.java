@@ -17,12 +17,11 @@ public final class ShareLocationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
         Bundle arguments = new Bundle();
-        arguments.putString("deviceId", deviceLocationMapDialogFragment.getDeviceId());
-        arguments.putString("deviceDesc", deviceLocationMapDialogFragment.getDeviceDesc());
+        arguments.putString("deviceId", fragment.getDeviceId());
+        arguments.putString("deviceDesc", fragment.getDeviceDesc());
         ShareLocationDialogFragment shareLocationDialogFragment = new ShareLocationDialogFragment();
         shareLocationDialogFragment.setArguments(arguments);
-        shareLocationDialogFragment.show(deviceLocationMapDialogFragment.getChildFragmentManager(), "ShareLocationDialogFragment");
+        shareLocationDialogFragment.show(fragment.getChildFragmentManager(), "ShareLocationDialogFragment");
     }
 }

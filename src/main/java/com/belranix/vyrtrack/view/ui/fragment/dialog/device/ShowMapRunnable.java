@@ -12,9 +12,8 @@ public final class ShowMapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
         // The map keeps its content above the footer.
-        int footerHeight = deviceLocationMapDialogFragment.getViewBinding().llMapFooter.getHeight();
-        deviceLocationMapDialogFragment.getMap().setPadding(0, 0, 0, footerHeight);
+        int footerHeight = fragment.getViewBinding().llMapFooter.getHeight();
+        fragment.getMap().setPadding(0, 0, 0, footerHeight);
     }
 }

@@ -15,8 +15,7 @@ public final class StopListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
-        LinearLayout llMapStop = deviceLocationMapDialogFragment.getViewBinding().llMapStop;
+        LinearLayout llMapStop = fragment.getViewBinding().llMapStop;
         llMapStop.setVisibility(llMapStop.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 }

@@ -14,7 +14,6 @@ public final class ToolbarBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeviceLocationMapDialogFragment deviceLocationMapDialogFragment = this.fragment;
-        deviceLocationMapDialogFragment.dismiss();
+        fragment.dismiss();
     }
 }
